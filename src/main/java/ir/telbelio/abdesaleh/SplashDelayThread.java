@@ -1,0 +1,19 @@
+package ir.telbelio.abdesaleh;
+
+import android.content.Intent;
+
+final class SplashDelayThread extends Thread {
+	final SplashScreenMEIActivity activity;
+
+	SplashDelayThread(SplashScreenMEIActivity splashscreenmeiactivity) {
+		activity = splashscreenmeiactivity;
+	}
+
+	@Override
+	public void run() {
+		// Finishing the splash keeps Back from returning to it.
+		Intent intent = new Intent(activity, DashboardActivity.class);
+		activity.startActivity(intent);
+		activity.finish();
+	}
+}
