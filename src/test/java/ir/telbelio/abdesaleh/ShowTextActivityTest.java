@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,9 +77,7 @@ public class ShowTextActivityTest {
 		assertEquals("About", title(page));
 		String[] about = new BufferedReader(new InputStreamReader(
 				page.getResources().openRawResource(R.raw.about))).lines().toArray(String[]::new);
-		assertEquals(about.length, ((ListView) page.findViewById(R.id.list_show_text)).getAdapter().getCount());
-		for (int i = 0; i < about.length; i++)
-			assertEquals(about[i], row(page, i).getText().toString());
+		assertEquals(Arrays.asList(about), AppHost.rows((ListView) page.findViewById(R.id.list_show_text)));
 	}
 
 	@Test
