@@ -95,4 +95,11 @@ public class DashboardActivity extends Activity {
 
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		player.release();
+		cursor.close();
+	}
 }

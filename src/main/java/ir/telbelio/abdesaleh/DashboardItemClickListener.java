@@ -32,6 +32,7 @@ final class DashboardItemClickListener implements AdapterView.OnItemClickListene
 			else
 				activity.startActivity((new Intent(activity.getApplicationContext(),
 						ShowTextActivity.class)).putExtra("id", fehrestId));
+			tempCursor.close();
 		} else {
 			activity.startActivity((new Intent(activity.getApplicationContext(),
 					ShowTextActivity.class)).putExtra("id", -1).putExtra("title",

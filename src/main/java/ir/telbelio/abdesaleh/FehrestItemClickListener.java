@@ -26,5 +26,6 @@ final class FehrestItemClickListener implements AdapterView.OnItemClickListener 
 		else
 			activity.startActivity((new Intent(activity.getApplicationContext(),
 					ShowTextActivity.class)).putExtra("id", fehrestId));
+		tempCursor.close();
 	}
 }

@@ -56,6 +56,7 @@ public class ShowFehrestActivity extends Activity {
 			Cursor tempCursor = dbHelper.getNodeById(fehrestId);
 			tempCursor.moveToFirst();
 			title = tempCursor.getString(1).trim();
+			tempCursor.close();
 		}
 
 		TextView tv_title = (TextView) findViewById(R.id.page_title_show_text);
@@ -75,5 +76,11 @@ public class ShowFehrestActivity extends Activity {
 
 		Intent intent = new Intent(this.getApplicationContext(), ShowTextActivity.class);
 		fehrestList.setOnItemClickListener(new FehrestItemClickListener(ShowFehrestActivity.this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cursor.close();
 	}
 }

@@ -93,8 +93,6 @@ public class ShowTextActivity extends Activity {
 		titleView = (TextView) findViewById(R.id.page_title_show_text);
 		titleView.setTypeface(FarsiFontBold);
 
-		ellipsizeTitle();
-
 		textList = (ListView) findViewById(R.id.list_show_text);
 
 		if (textId > -1) {
@@ -121,6 +119,11 @@ public class ShowTextActivity extends Activity {
 			titleView.setText(cursor.getString(1));
 		else
 			titleView.setText(getIntent().getStringExtra("title"));
+		// The node cursor is only needed for the text and the title.
+		if (cursor != null)
+			cursor.close();
+
+		ellipsizeTitle();
 
 		adapter = new ShowTextAdapter(ShowTextActivity.this, lines);
 		textList.setAdapter(adapter);

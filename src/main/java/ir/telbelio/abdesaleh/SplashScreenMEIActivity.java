@@ -25,6 +25,8 @@ public class SplashScreenMEIActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		MediaPlayer mp = MediaPlayer.create(SplashScreenMEIActivity.this,
 				R.raw.be_esme_allah);
+		// The player frees itself once the sound has played to its end.
+		mp.setOnCompletionListener(MediaPlayer::release);
 		mp.start();
 
 		// The Runnable is run on the main thread by the Handler; it is not started as a separate

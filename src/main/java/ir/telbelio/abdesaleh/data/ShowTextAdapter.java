@@ -67,8 +67,7 @@ public class ShowTextAdapter extends BaseAdapter {
 			i = text.indexOf(searchText, i + 1);
 			if (i == -1)
 				break;
-			i = i + searchText.length();
-			indexes.add(i - searchText.length());
+			indexes.add(i);
 		}
 
 		for (int i = 0; i < indexes.size(); i++)
