@@ -12,8 +12,8 @@ import android.widget.AdapterView;
 final class DashboardItemClickListener implements AdapterView.OnItemClickListener {
 	final DashboardActivity activity;
 
-	DashboardItemClickListener(DashboardActivity dashboardactivity) {
-		activity = dashboardactivity;
+	DashboardItemClickListener(DashboardActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import android.widget.AdapterView;
 final class FehrestItemClickListener implements AdapterView.OnItemClickListener {
 	final ShowFehrestActivity activity;
 
-	FehrestItemClickListener(ShowFehrestActivity showfehrestactivity) {
-		activity = showfehrestactivity;
+	FehrestItemClickListener(ShowFehrestActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class ShowFehrestActivity extends Activity {
 		// Keeps the display awake while this screen is shown.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		Typeface FarsiFontBold = Typeface.createFromAsset(getAssets(), "font/" + "BZarBd.ttf" + "");
+		Typeface farsiFontBold = Typeface.createFromAsset(getAssets(), "font/" + "BZarBd.ttf" + "");
 
 		/** Setting the data in the ListView */
 		fehrestId = getIntent().getIntExtra("id", 1);
@@ -60,7 +60,7 @@ public class ShowFehrestActivity extends Activity {
 		}
 
 		TextView tv_title = (TextView) findViewById(R.id.page_title_show_text);
-		tv_title.setTypeface(FarsiFontBold);
+		tv_title.setTypeface(farsiFontBold);
 		tv_title.setText(title);
 
 		ListView fehrestList = (ListView) findViewById(R.id.list_show_text);

@@ -49,8 +49,8 @@ public class ShowTextActivity extends Activity {
 	 * called before layout the width is 0 and any nonempty title qualifies.
 	 */
 	public void ellipsizeTitle() {
-		int marWidth = titleView.getWidth();
-		if (titleView.getText().toString().length() > marWidth)
+		int titleWidth = titleView.getWidth();
+		if (titleView.getText().toString().length() > titleWidth)
 			titleView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 	}
 
@@ -84,14 +84,14 @@ public class ShowTextActivity extends Activity {
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-		Typeface FarsiFontBold = Typeface.createFromAsset(getAssets(), "font/" + "BZarBd.ttf" + "");
+		Typeface farsiFontBold = Typeface.createFromAsset(getAssets(), "font/" + "BZarBd.ttf" + "");
 
 		// -1 means no database node, which selects the about text.
 		textId = getIntent().getIntExtra("id", -1);
 		startIndex = getIntent().getIntExtra("startIndex", -1);
 
 		titleView = (TextView) findViewById(R.id.page_title_show_text);
-		titleView.setTypeface(FarsiFontBold);
+		titleView.setTypeface(farsiFontBold);
 
 		textList = (ListView) findViewById(R.id.list_show_text);
 

@@ -8,8 +8,8 @@ import android.view.View;
 final class SoundToggleListener implements View.OnClickListener {
 	final DashboardActivity activity;
 
-	SoundToggleListener(DashboardActivity dashboardactivity) {
-		activity = dashboardactivity;
+	SoundToggleListener(DashboardActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.content.Intent;
 final class SplashDelayThread extends Thread {
 	final SplashScreenMEIActivity activity;
 
-	SplashDelayThread(SplashScreenMEIActivity splashscreenmeiactivity) {
-		activity = splashscreenmeiactivity;
+	SplashDelayThread(SplashScreenMEIActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

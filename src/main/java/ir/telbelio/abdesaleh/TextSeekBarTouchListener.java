@@ -11,8 +11,8 @@ import android.widget.SeekBar;
 final class TextSeekBarTouchListener implements View.OnTouchListener {
 	final ShowTextActivity activity;
 
-	TextSeekBarTouchListener(ShowTextActivity showtextactivity) {
-		activity = showtextactivity;
+	TextSeekBarTouchListener(ShowTextActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -17,13 +17,13 @@ public class DashboardAdapter extends BaseAdapter {
 
 	Context context;
 	Cursor cursor;
-	Typeface FarsiFontLight;
-	String fontLight = "BZarBd.ttf";
+	Typeface typeface;
+	String fontName = "BZarBd.ttf";
 
 	public DashboardAdapter(Context context, Cursor cursor) {
 		this.context = context;
 		this.cursor = cursor;
-		this.FarsiFontLight = Typeface.createFromAsset(context.getAssets(), "font/" + fontLight);
+		this.typeface = Typeface.createFromAsset(context.getAssets(), "font/" + fontName);
 	}
 
 	// one extra row for the "about" entry
@@ -53,16 +53,16 @@ public class DashboardAdapter extends BaseAdapter {
 					.inflate(R.layout.item_dashboard, null);
 
 		// A new holder per call; it only looks up the title view.
-		DashboardViewHolder _holder = new DashboardViewHolder(this, view);
+		DashboardViewHolder holder = new DashboardViewHolder(this, view);
 
-		_holder.titleView.setTypeface(FarsiFontLight);
+		holder.titleView.setTypeface(typeface);
 
 		if (position == this.getCount() - 1)
-			_holder.titleView.setText(context.getString(R.string.about));
+			holder.titleView.setText(context.getString(R.string.about));
 		else {
 			// Column 1 holds the node's title.
 			cursor.moveToPosition(position);
-			_holder.titleView.setText(cursor.getString(1).trim());
+			holder.titleView.setText(cursor.getString(1).trim());
 		}
 		return view;
 	}

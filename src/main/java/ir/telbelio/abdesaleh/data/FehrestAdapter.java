@@ -55,10 +55,10 @@ public class FehrestAdapter extends BaseAdapter {
 		// Each call repositions the shared cursor, so it is left at the last drawn row.
 		cursor.moveToPosition(position);
 
-		FehrestViewHolder _holder = new FehrestViewHolder(this, view);
+		FehrestViewHolder holder = new FehrestViewHolder(this, view);
 
-		_holder.titleView.setTypeface(typeface);
-		_holder.titleView.setText(cursor.getString(1).trim());
+		holder.titleView.setTypeface(typeface);
+		holder.titleView.setText(cursor.getString(1).trim());
 
 		return view;
 	}

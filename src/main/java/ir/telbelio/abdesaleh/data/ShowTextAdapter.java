@@ -52,13 +52,13 @@ public class ShowTextAdapter extends BaseAdapter {
 	public void bindText(String text, ShowTextViewHolder holder, int position,
 			View view) {
 		// The default size is min plus a third of the range, matching ShowTextActivity.
-		float fd = context.getResources().getDimension(R.dimen.font_size_max)
+		float defaultSize = context.getResources().getDimension(R.dimen.font_size_max)
 				- context.getResources().getDimension(R.dimen.font_size_min);
-		fd = context.getResources().getDimension(R.dimen.font_size_min)
-				+ fd / 3.0f;
+		defaultSize = context.getResources().getDimension(R.dimen.font_size_min)
+				+ defaultSize / 3.0f;
 		spannable = new SpannableString(text);
-		MovementMethod MM = holder.textView.getMovementMethod();
-		if ((MM == null) || !(MM instanceof LinkMovementMethod))
+		MovementMethod movementMethod = holder.textView.getMovementMethod();
+		if ((movementMethod == null) || !(movementMethod instanceof LinkMovementMethod))
 			holder.textView.setMovementMethod(LinkMovementMethod.getInstance());
 		ArrayList<Integer> indexes = new ArrayList<Integer>();
 		// Collects every match start; the loop stops at once when searchText is empty. Resuming at
@@ -82,7 +82,7 @@ public class ShowTextAdapter extends BaseAdapter {
 			holder.textView.setGravity(Gravity.CENTER_HORIZONTAL
 					| Gravity.CENTER_VERTICAL);
 			holder.textView.setTextSize(Float.parseFloat(prefs.getString(
-					"font_size", String.valueOf(fd))));
+					"font_size", String.valueOf(defaultSize))));
 			holder.textView.setTextColor(Color.parseColor("#FFFFFFAA"));
 			// Enlarges everything after the first character, so the heading after the marker is
 			// shown at 1.5x.
@@ -96,14 +96,14 @@ public class ShowTextAdapter extends BaseAdapter {
 			holder.textView.setGravity(Gravity.CENTER_HORIZONTAL
 					| Gravity.CENTER_VERTICAL);
 			holder.textView.setTextSize(Float.parseFloat(prefs.getString(
-					"font_size", String.valueOf(fd))));
+					"font_size", String.valueOf(defaultSize))));
 			holder.textView.setTextColor(Color.BLACK);
 			holder.textView.setText(spannable.subSequence(text.indexOf("cc")
 					+ 2, spannable.length()));
 		} else {
 			holder.textView.setGravity(Gravity.RIGHT);
 			holder.textView.setTextSize(Float.parseFloat(prefs.getString(
-					"font_size", String.valueOf(fd))));
+					"font_size", String.valueOf(defaultSize))));
 			holder.textView.setTextColor(Color.BLACK);
 			holder.textView.setText(spannable);
 		}
@@ -115,12 +115,12 @@ public class ShowTextAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return lines[arg0];
+	public Object getItem(int position) {
+		return lines[position];
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
