@@ -37,7 +37,7 @@ public class DashboardActivity extends Activity {
 
 		setContentView(R.layout.dashboard);
 
-		soundButton = (ImageView) findViewById(R.id.sound_btn);
+		soundButton = findViewById(R.id.sound_btn);
 		player = MediaPlayer.create(DashboardActivity.this, R.raw.sound);
 
 		soundButton.setOnClickListener(new SoundToggleListener(DashboardActivity.this));
@@ -47,7 +47,7 @@ public class DashboardActivity extends Activity {
 		cursor = dbHelper.getChildNodes(1);
 
 		/** Setting the data in the ListView */
-		dashboardList = (ListView) findViewById(R.id.list_dashboard);
+		dashboardList = findViewById(R.id.list_dashboard);
 		DashboardAdapter dashboardAdapter = new DashboardAdapter(DashboardActivity.this, cursor);
 		dashboardList.setAdapter(dashboardAdapter);
 

@@ -17,7 +17,7 @@ final class DashboardItemClickListener implements AdapterView.OnItemClickListene
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterView, View view, int pos, long id) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
 		// the last row is the "about" entry appended by the adapter
 		if (pos < activity.dashboardList.getCount() - 1) {
 			// Row positions match cursor positions because the about row comes after every cursor

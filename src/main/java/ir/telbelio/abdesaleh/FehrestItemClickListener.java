@@ -16,7 +16,7 @@ final class FehrestItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterView, View view, int pos, long id) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
 		activity.cursor.moveToPosition(pos);
 		int fehrestId = Integer.parseInt(activity.cursor.getString(0));
 		Cursor tempCursor = activity.dbHelper.getChildNodes(fehrestId);

@@ -1,7 +1,6 @@
 package ir.telbelio.abdesaleh;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -39,7 +38,7 @@ public class ShowFehrestActivity extends Activity {
 		// Keeps the display awake while this screen is shown.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		Typeface farsiFontBold = Typeface.createFromAsset(getAssets(), "font/" + "BZarBd.ttf" + "");
+		Typeface farsiFontBold = Typeface.createFromAsset(getAssets(), "font/BZarBd.ttf");
 
 		/** Setting the data in the ListView */
 		fehrestId = getIntent().getIntExtra("id", 1);
@@ -59,22 +58,21 @@ public class ShowFehrestActivity extends Activity {
 			tempCursor.close();
 		}
 
-		TextView tv_title = (TextView) findViewById(R.id.page_title_show_text);
+		TextView tv_title = findViewById(R.id.page_title_show_text);
 		tv_title.setTypeface(farsiFontBold);
 		tv_title.setText(title);
 
-		ListView fehrestList = (ListView) findViewById(R.id.list_show_text);
+		ListView fehrestList = findViewById(R.id.list_show_text);
 		// Zero is fully transparent, letting the layout background show through the list.
 		fehrestList.setBackgroundColor(0);
 		adapter = new FehrestAdapter(ShowFehrestActivity.this, cursor);
 		fehrestList.setAdapter(adapter);
 
-		LinearLayout ll = (LinearLayout) findViewById(R.id.bottom_layout_show_text);
+		LinearLayout ll = findViewById(R.id.bottom_layout_show_text);
 		// The font-size bar shares this layout but has no use for a menu, so it is hidden while
 		// still taking space.
 		ll.setVisibility(View.INVISIBLE);
 
-		Intent intent = new Intent(this.getApplicationContext(), ShowTextActivity.class);
 		fehrestList.setOnItemClickListener(new FehrestItemClickListener(ShowFehrestActivity.this));
 	}
 

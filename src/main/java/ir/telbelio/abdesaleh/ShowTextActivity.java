@@ -39,7 +39,7 @@ public class ShowTextActivity extends Activity {
 	boolean about = false;
 	boolean justInit = false;
 	String searchText = "";
-	ArrayList resourceLines;
+	ArrayList<String> resourceLines;
 	TextView titleView;
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
@@ -62,7 +62,7 @@ public class ShowTextActivity extends Activity {
 		try {
 			InputStream inputStream = getResources().openRawResource(id);
 			BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
-			resourceLines = new ArrayList();
+			resourceLines = new ArrayList<String>();
 			String line;
 			while ((line = in.readLine()) != null)
 				resourceLines.add(line);
@@ -84,16 +84,16 @@ public class ShowTextActivity extends Activity {
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-		Typeface farsiFontBold = Typeface.createFromAsset(getAssets(), "font/" + "BZarBd.ttf" + "");
+		Typeface farsiFontBold = Typeface.createFromAsset(getAssets(), "font/BZarBd.ttf");
 
 		// -1 means no database node, which selects the about text.
 		textId = getIntent().getIntExtra("id", -1);
 		startIndex = getIntent().getIntExtra("startIndex", -1);
 
-		titleView = (TextView) findViewById(R.id.page_title_show_text);
+		titleView = findViewById(R.id.page_title_show_text);
 		titleView.setTypeface(farsiFontBold);
 
-		textList = (ListView) findViewById(R.id.list_show_text);
+		textList = findViewById(R.id.list_show_text);
 
 		if (textId > -1) {
 			dbHelper = new DatabaseHelper(this.getBaseContext());
@@ -110,7 +110,7 @@ public class ShowTextActivity extends Activity {
 
 			lines = new String[resourceLines.size()];
 			for (int i = 0; i < resourceLines.size(); i++)
-				lines[i] = (String) resourceLines.get(i);
+				lines[i] = resourceLines.get(i);
 		}
 
 		// Falls back to the node's title column; that needs the database cursor, so the about path
@@ -128,7 +128,7 @@ public class ShowTextActivity extends Activity {
 		adapter = new ShowTextAdapter(ShowTextActivity.this, lines);
 		textList.setAdapter(adapter);
 
-		SeekBar seekBar = (SeekBar) findViewById(R.id.change_size_seekbar);
+		SeekBar seekBar = findViewById(R.id.change_size_seekbar);
 		// Progress 0 maps to font_size_min; the range spans min to max.
 		seekBar.setMax((int)(getResources().getDimension(R.dimen.font_size_max)-getResources().getDimension(R.dimen.font_size_min)));
 		// Default size is min plus a third of the range, e.g. min 14 and max 26 give 18, shown as

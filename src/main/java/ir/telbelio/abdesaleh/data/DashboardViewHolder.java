@@ -15,6 +15,6 @@ public class DashboardViewHolder {
 
     public DashboardViewHolder(DashboardAdapter adapter, View view) {
         this.adapter = adapter;
-        titleView = (TextView) view.findViewById(R.id.item_dashboard_img);
+        titleView = view.findViewById(R.id.item_dashboard_img);
     }
 }

@@ -56,10 +56,7 @@ public class DatabaseHelper {
 		}
 
 		// myDataBase is static, so an earlier successful open also counts as present.
-		if (myDataBase == null)
-			return true;
-		else
-			return false;
+		return myDataBase == null;
 	}
 
 	/**

@@ -15,6 +15,6 @@ public class FehrestViewHolder {
 
     public FehrestViewHolder(FehrestAdapter adapter, View view) {
         this.adapter = adapter;
-        titleView = (TextView) view.findViewById(R.id.fehrest_list_text);
+        titleView = view.findViewById(R.id.fehrest_list_text);
     }
 }

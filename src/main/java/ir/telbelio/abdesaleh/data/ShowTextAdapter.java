@@ -43,8 +43,7 @@ public class ShowTextAdapter extends BaseAdapter {
 	public ShowTextAdapter(Context context, String[] lines) {
 		this.context = context;
 		this.lines = lines;
-		this.typeface = Typeface.createFromAsset(context.getAssets(), "font/"
-				+ "BNazanin.ttf" + "");
+		this.typeface = Typeface.createFromAsset(context.getAssets(), "font/BNazanin.ttf");
 		this.boldTypeface = Typeface.createFromAsset(context.getAssets(),
 				"font/BZarBd.ttf");
 	}
@@ -58,7 +57,7 @@ public class ShowTextAdapter extends BaseAdapter {
 				+ defaultSize / 3.0f;
 		spannable = new SpannableString(text);
 		MovementMethod movementMethod = holder.textView.getMovementMethod();
-		if ((movementMethod == null) || !(movementMethod instanceof LinkMovementMethod))
+		if (!(movementMethod instanceof LinkMovementMethod))
 			holder.textView.setMovementMethod(LinkMovementMethod.getInstance());
 		ArrayList<Integer> indexes = new ArrayList<Integer>();
 		// Collects every match start; the loop stops at once when searchText is empty. Resuming at
@@ -87,7 +86,7 @@ public class ShowTextAdapter extends BaseAdapter {
 			// Enlarges everything after the first character, so the heading after the marker is
 			// shown at 1.5x.
 			spannable.setSpan(new RelativeSizeSpan(1.5f), 1, text.length(),
-					spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			// Drops the marker and anything before it; highlight spans inside the kept part carry
 			// over.
 			holder.textView.setText(spannable.subSequence(text.indexOf("bc")

@@ -15,6 +15,6 @@ public class ShowTextViewHolder {
 
 	public ShowTextViewHolder(ShowTextAdapter adapter, View view) {
 		this.adapter = adapter;
-		textView = (TextView) view.findViewById(R.id.item_text);
+		textView = view.findViewById(R.id.item_text);
 	}
 }
