@@ -3,6 +3,7 @@ package ir.telbelio.abdesaleh;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -63,8 +64,8 @@ public class ShowFehrestActivity extends Activity {
 		tv_title.setText(title);
 
 		ListView fehrestList = findViewById(R.id.list_show_text);
-		// Zero is fully transparent, letting the layout background show through the list.
-		fehrestList.setBackgroundColor(0);
+		// Transparent, letting the layout background show through the list.
+		fehrestList.setBackgroundColor(Color.TRANSPARENT);
 		adapter = new FehrestAdapter(ShowFehrestActivity.this, cursor);
 		fehrestList.setAdapter(adapter);
 
