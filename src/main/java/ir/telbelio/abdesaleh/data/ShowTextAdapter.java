@@ -51,10 +51,9 @@ public class ShowTextAdapter extends BaseAdapter {
 	public void bindText(String text, ShowTextViewHolder holder, int position,
 			View view) {
 		// The default size is min plus a third of the range, matching ShowTextActivity.
-		float defaultSize = context.getResources().getDimension(R.dimen.font_size_max)
-				- context.getResources().getDimension(R.dimen.font_size_min);
-		defaultSize = context.getResources().getDimension(R.dimen.font_size_min)
-				+ defaultSize / 3.0f;
+		float defaultSize = context.getResources().getDimension(R.dimen.font_size_min)
+				+ (context.getResources().getDimension(R.dimen.font_size_max)
+				- context.getResources().getDimension(R.dimen.font_size_min)) / 3.0f;
 		spannable = new SpannableString(text);
 		MovementMethod movementMethod = holder.textView.getMovementMethod();
 		if (!(movementMethod instanceof LinkMovementMethod))
